@@ -5,9 +5,10 @@ import com.vd.communication.data.*;
 import com.vd.communication.exception.VirtualDeveloperException;
 
 import java.io.*;
-import java.net.URI;
+import java.net.*;
 import java.util.*;
 import java.util.zip.*;
+import javax.xml.*;
 import javax.xml.transform.*;
 import javax.xml.transform.stream.*;
 
@@ -39,11 +40,11 @@ public class CloudConnector implements CloudConnectorI {
         ZipInputStream zip = new ZipInputStream(contentStream);
         try {
             for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
-                URI uri = URI.create(entry.getName());
+                URI uri = new URI(null, entry.getName(), null);
                 resources.put(uri, zip.readAllBytes());
                 results.add(new LoadResult(uri));
             }
-        } catch (IOException e) {
+        } catch (IOException | URISyntaxException e) {
             throw new VirtualDeveloperException("Load failed", e);
         }
         return results;
@@ -54,7 +55,9 @@ public class CloudConnector implements CloudConnectorI {
         ByteArrayOutputStream output = new ByteArrayOutputStream();
         try {
             Source stylesheet = new StreamSource(getTargetContent(projectId, transactionId, transformationURI));
-            TransformerFactory.newInstance().newTransformer(stylesheet)
+            TransformerFactory factory = TransformerFactory.newInstance();
+            factory.setFeature(XMLConstants.FEATURE_SECURE_PROCESSING, true);
+            factory.newTransformer(stylesheet)
                     .transform(new StreamSource(source), new StreamResult(output));
         } catch (TransformerException e) {
             throw new VirtualDeveloperException("Transformation failed", e);
